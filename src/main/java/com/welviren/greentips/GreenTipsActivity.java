@@ -74,6 +74,7 @@ public class GreenTipsActivity extends GDListActivity {
 	   InputStream xmlInputStream = getResources().openRawResource(R.raw.greentips_en);
 
        SAXParserFactory fabrica = SAXParserFactory.newInstance();
+       fabrica.setNamespaceAware(true);
        SAXParser parser = fabrica.newSAXParser();
        XMLReader lector = parser.getXMLReader();
        ManejadorXML manejador = new ManejadorXML();
