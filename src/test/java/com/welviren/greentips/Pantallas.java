@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +36,32 @@ final class Pantallas {
 		Class<? extends Activity> clase = Class.forName(launch.getComponent().getClassName())
 				.asSubclass(Activity.class);
 		return Robolectric.buildActivity(clase, launch).setup().get();
+	}
+
+	/** Starts, as Android would, the activity that the given one started last. */
+	static Activity abrir(Activity desde) throws ClassNotFoundException {
+		return abrirControlado(desde).get();
+	}
+
+	static ActivityController<? extends Activity> abrirControlado(Activity desde) throws ClassNotFoundException {
+		Intent intent = Shadows.shadowOf(desde).getNextStartedActivity();
+		Class<? extends Activity> clase = Class.forName(intent.getComponent().getClassName())
+				.asSubclass(Activity.class);
+		return Robolectric.buildActivity(clase, intent).setup();
+	}
+
+	/** Clicks the bar item that shows the given word. */
+	static void pulsar(Activity activity, String palabra) {
+		ViewGroup barra = (ViewGroup) activity.findViewById(com.sybevo.android.greendroid.R.id.gd_action_bar);
+		for (int i = 0; i < barra.getChildCount(); i++)
+			if (barra.getChildAt(i) instanceof TextView && texto(barra.getChildAt(i)).equals(palabra))
+				barra.getChildAt(i).performClick();
+	}
+
+	/** Clicks a row of the screen's list. */
+	static void pulsarFila(Activity activity, int fila) {
+		ListView lista = (ListView) activity.findViewById(android.R.id.list);
+		lista.performItemClick(lista.getAdapter().getView(fila, null, lista), fila, fila);
 	}
 
 	static String titulo(Activity activity) {
