@@ -10,6 +10,7 @@ import android.content.Intent;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -63,8 +64,9 @@ public class FavsActivityTest {
 		Pantallas.pulsarFila(main, 0);
 		Activity tip = Pantallas.abrir(main);
 		Activity favs = abrirFavoritos(main).get();
+		Activity formulario = Robolectric.buildActivity(SearchActivity.class).setup().get();
 
-		for (Activity pantalla : new Activity[] { tip, favs }) {
+		for (Activity pantalla : new Activity[] { tip, favs, formulario }) {
 			pantalla.findViewById(com.sybevo.android.greendroid.R.id.gd_action_bar_home_item).performClick();
 			Intent inicio = shadowOf(pantalla).getNextStartedActivity();
 			assertEquals(GreenTipsActivity.class.getName(), inicio.getComponent().getClassName());
