@@ -65,8 +65,10 @@ public class FavsActivityTest {
 		Activity tip = Pantallas.abrir(main);
 		Activity favs = abrirFavoritos(main).get();
 		Activity formulario = Robolectric.buildActivity(SearchActivity.class).setup().get();
+		Pantallas.pulsar(main, "Info");
+		Activity about = Pantallas.abrir(main);
 
-		for (Activity pantalla : new Activity[] { tip, favs, formulario }) {
+		for (Activity pantalla : new Activity[] { tip, favs, formulario, about }) {
 			pantalla.findViewById(com.sybevo.android.greendroid.R.id.gd_action_bar_home_item).performClick();
 			Intent inicio = shadowOf(pantalla).getNextStartedActivity();
 			assertEquals(GreenTipsActivity.class.getName(), inicio.getComponent().getClassName());

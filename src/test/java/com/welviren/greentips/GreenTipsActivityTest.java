@@ -2,8 +2,11 @@ package com.welviren.greentips;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.Menu;
 import android.view.View;
 
 import org.junit.Before;
@@ -11,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
@@ -49,6 +53,29 @@ public class GreenTipsActivityTest {
 		assertEquals("Green Tips", Pantallas.titulo(main));
 		assertEquals(View.GONE, main.findViewById(com.sybevo.android.greendroid.R.id.gd_action_bar_home_item).getVisibility());
 		assertEquals("[Star, Search, Info]", Pantallas.botones(main).toString());
+	}
+
+	/** J12: the main menu rates the app, shares its link and looks for the publisher's apps. */
+	@Test
+	public void theMainMenuRatesSharesAndFindsMore() throws Exception {
+		Activity main = Pantallas.lanzarApp();
+		Menu menu = new RoboMenu(main);
+		assertTrue(main.onCreateOptionsMenu(menu));
+		assertEquals(3, menu.size());
+
+		main.onOptionsItemSelected(menu.findItem(R.id.rate_app));
+		assertEquals("market://details?id=com.welviren.greentips", shadowOf(main).getNextStartedActivity().getDataString());
+
+		main.onOptionsItemSelected(menu.findItem(R.id.share_app));
+		Intent envio = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, envio.getAction());
+		assertEquals("text/plain", envio.getType());
+		assertEquals("http://market.android.com/details?id=com.welviren.greentips", envio.getStringExtra(Intent.EXTRA_TEXT));
+
+		main.onOptionsItemSelected(menu.findItem(R.id.more_app));
+		Intent mas = shadowOf(main).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, mas.getAction());
+		assertEquals("market://search?q=pub:ExamplePublisher", mas.getDataString());
 	}
 
 }
