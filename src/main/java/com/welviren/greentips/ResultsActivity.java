@@ -36,7 +36,7 @@ public class ResultsActivity extends GDListActivity {
 		super.onCreate(savedInstanceState);		
 	    
 		getActionBar_2().setType(ActionBar.Type.Empty);
-		getActionBar_2().setTitle("Resultados B\u02d9squeda");		
+		getActionBar_2().setTitle("Resultados B\u00fasqueda");		
 		// showTips reads searchList directly, so it must be filled before this activity starts, as
 		// SearchActivity does.
 		showTips();

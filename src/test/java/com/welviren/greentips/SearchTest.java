@@ -125,7 +125,7 @@ public class SearchTest {
 		formulario.findViewById(R.id.button1).performClick();
 		Activity resultados = Pantallas.abrir(formulario);
 
-		assertTrue(resultados instanceof ResultsActivity);
+		assertEquals("Resultados B\u00fasqueda", Pantallas.titulo(resultados));
 		assertEquals(coincidencias("energy"), Pantallas.filas(resultados));
 		assertEquals("[] [energy]", resaltado(resultados, 0));
 		abreSuTip(resultados, 2);
