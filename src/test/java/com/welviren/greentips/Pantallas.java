@@ -32,10 +32,7 @@ final class Pantallas {
 	/** Starts the launcher activity from the package's launch intent, as the home screen does. */
 	static Activity lanzarApp() throws ClassNotFoundException {
 		Context context = RuntimeEnvironment.getApplication();
-		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-		Class<? extends Activity> clase = Class.forName(launch.getComponent().getClassName())
-				.asSubclass(Activity.class);
-		return Robolectric.buildActivity(clase, launch).setup().get();
+		return iniciar(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).get();
 	}
 
 	/** Starts, as Android would, the activity that the given one started last. */
@@ -44,7 +41,11 @@ final class Pantallas {
 	}
 
 	static ActivityController<? extends Activity> abrirControlado(Activity desde) throws ClassNotFoundException {
-		Intent intent = Shadows.shadowOf(desde).getNextStartedActivity();
+		return iniciar(Shadows.shadowOf(desde).getNextStartedActivity());
+	}
+
+	/** Starts the activity that an intent names, through its whole start-up. */
+	private static ActivityController<? extends Activity> iniciar(Intent intent) throws ClassNotFoundException {
 		Class<? extends Activity> clase = Class.forName(intent.getComponent().getClassName())
 				.asSubclass(Activity.class);
 		return Robolectric.buildActivity(clase, intent).setup();

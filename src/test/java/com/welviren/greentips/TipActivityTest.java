@@ -42,9 +42,13 @@ public class TipActivityTest {
 
 	/** Opens from the main list the tip of the given row. */
 	private static TipActivity abrirTip(int fila) throws Exception {
+		return (TipActivity) controlarTip(fila).get();
+	}
+
+	private static ActivityController<? extends Activity> controlarTip(int fila) throws Exception {
 		Activity main = Pantallas.lanzarApp();
 		Pantallas.pulsarFila(main, fila);
-		return (TipActivity) Pantallas.abrir(main);
+		return Pantallas.abrirControlado(main);
 	}
 
 	private static String tituloTip(Activity tip) {
@@ -123,9 +127,7 @@ public class TipActivityTest {
 				.getSystemService(Context.SENSOR_SERVICE);
 		Sensor acelerometro = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		shadowOf(sensores).addSensor(acelerometro);
-		Activity main = Pantallas.lanzarApp();
-		Pantallas.pulsarFila(main, 0);
-		ActivityController<? extends Activity> controlador = Pantallas.abrirControlado(main);
+		ActivityController<? extends Activity> controlador = controlarTip(0);
 		Activity tip = controlador.get();
 		String inicial = tituloTip(tip);
 
