@@ -82,7 +82,11 @@ public class GreenTipsActivity extends GDListActivity {
        lector.setContentHandler(manejador);
        
        InputSource is = new InputSource(xmlInputStream);
-       lector.parse(is);
+       try {
+           lector.parse(is);
+       } finally {
+           xmlInputStream.close();
+       }
        
        //Inicializamos globales y cargamos los tips
        Globales.tipsList=new LinkedList<TipClass>();

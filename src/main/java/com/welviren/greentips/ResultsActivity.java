@@ -52,6 +52,7 @@ public class ResultsActivity extends GDListActivity {
 	   InputStream xmlInputStream = getResources().openRawResource(R.raw.greentips_en);
 
        SAXParserFactory fabrica = SAXParserFactory.newInstance();
+       fabrica.setNamespaceAware(true);
        SAXParser parser = fabrica.newSAXParser();
        XMLReader lector = parser.getXMLReader();
        ManejadorXML manejador = new ManejadorXML();
@@ -59,7 +60,11 @@ public class ResultsActivity extends GDListActivity {
        lector.setContentHandler(manejador);
        
        InputSource is = new InputSource(xmlInputStream);
-       lector.parse(is);
+       try {
+           lector.parse(is);
+       } finally {
+           xmlInputStream.close();
+       }
        
        //Inicializamos globales y cargamos los tips
        Globales.tipsList=new LinkedList<TipClass>();
