@@ -22,8 +22,11 @@ public class GDActivity extends Activity {
 
 	private FrameLayout mContentView;
 
-	/** The screen's action bar; the bar and the content area below it are built on first use. */
-	public ActionBar getActionBar_2() {
+	/**
+	 * The screen's GreenDroid action bar, named apart from Activity.getActionBar(), which returns the
+	 * platform's bar. The bar and the content area below it are built on first use.
+	 */
+	public ActionBar getGDActionBar() {
 		if (mActionBar == null) {
 			LinearLayout host = new LinearLayout(this);
 			host.setOrientation(LinearLayout.VERTICAL);
@@ -44,7 +47,7 @@ public class GDActivity extends Activity {
 	}
 
 	FrameLayout getContentView() {
-		getActionBar_2();
+		getGDActionBar();
 		return mContentView;
 	}
 

@@ -25,7 +25,7 @@ public class FavsActivity extends GDListActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);		
 	    
-		getActionBar_2().setTitle("Favs");
+		getGDActionBar().setTitle("Favs");
 		
 		sq=new FavsSQLiteHelper(this);
 	}

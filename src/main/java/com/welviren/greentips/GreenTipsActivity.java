@@ -41,13 +41,13 @@ public class GreenTipsActivity extends GDListActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);		
 	    
-		getActionBar_2().setType(ActionBar.Type.Empty);
+		getGDActionBar().setType(ActionBar.Type.Empty);
 		// The order of these addItem calls fixes the positions handled in
 		// onHandleActionBarItemClick: 0 is Star, 1 is Search, 2 is Info.
-		getActionBar_2().addItem(ActionBarItem.Type.Star);
-		getActionBar_2().addItem(ActionBarItem.Type.Search);
-		getActionBar_2().addItem(ActionBarItem.Type.Info);
-		getActionBar_2().setTitle("Green Tips");
+		getGDActionBar().addItem(ActionBarItem.Type.Star);
+		getGDActionBar().addItem(ActionBarItem.Type.Search);
+		getGDActionBar().addItem(ActionBarItem.Type.Info);
+		getGDActionBar().setTitle("Green Tips");
 		try {
 			// The null check limits the parse to once per process. If parsing fails, the exception
 			// is only printed and tipsList stays null, and showTips then iterates it.

@@ -35,8 +35,8 @@ public class ResultsActivity extends GDListActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);		
 	    
-		getActionBar_2().setType(ActionBar.Type.Empty);
-		getActionBar_2().setTitle("Resultados B\u00fasqueda");		
+		getGDActionBar().setType(ActionBar.Type.Empty);
+		getGDActionBar().setTitle("Resultados B\u00fasqueda");		
 		// showTips reads searchList directly, so it must be filled before this activity starts, as
 		// SearchActivity does.
 		showTips();

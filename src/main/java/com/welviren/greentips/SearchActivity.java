@@ -24,7 +24,7 @@ public class SearchActivity extends GDActivity {
             super.onCreate(savedInstanceState);            
             
             setActionBarContentView(R.layout.search);
-            getActionBar_2().setTitle("Search Tip");
+            getGDActionBar().setTitle("Search Tip");
             
             SearchTxt = (EditText)findViewById(R.id.searchText);
             

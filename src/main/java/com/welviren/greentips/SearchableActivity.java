@@ -27,8 +27,8 @@ public class SearchableActivity extends GDListActivity {
     public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);            
             
-            getActionBar_2().setType(ActionBar.Type.Empty);
-    		getActionBar_2().setTitle("Search Results");
+            getGDActionBar().setType(ActionBar.Type.Empty);
+    		getGDActionBar().setTitle("Search Results");
     		
             handleIntent(getIntent());
     }

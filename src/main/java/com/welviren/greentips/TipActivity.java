@@ -108,21 +108,21 @@ public class TipActivity extends GDActivity {
 		if (type == TypeActionBar.INI) {
 
 			// Titulo ActionBar
-			getActionBar_2().setTitle("Viewing Tip");
+			getGDActionBar().setTitle("Viewing Tip");
 
 			// Agregamos elementos a la actionBar: Favoritos y Compartir
-			getActionBar_2().addItem(ActionBarItem.Type.Add);
-			getActionBar_2().addItem(ActionBarItem.Type.Share);
+			getGDActionBar().addItem(ActionBarItem.Type.Add);
+			getGDActionBar().addItem(ActionBarItem.Type.Share);
 
-			ActionBarItem item = getActionBar_2().getItem(0);
+			ActionBarItem item = getGDActionBar().getItem(0);
 			item.setDrawable(R.drawable.addfavorito);
 		}
 		// Hay que configurar el icono del elemento favoritos
 		if (type == TypeActionBar.FAV) {
-			ActionBarItem item = getActionBar_2().getItem(0);
+			ActionBarItem item = getGDActionBar().getItem(0);
 			item.setDrawable(R.drawable.addfavorito);
 		} else
-			getActionBar_2().getItem(0).setDrawable(R.drawable.restfavorito);
+			getGDActionBar().getItem(0).setDrawable(R.drawable.restfavorito);
 
 	}
 
@@ -220,7 +220,7 @@ public class TipActivity extends GDActivity {
 		// Metro en el menu cual tip estoy
 		int numero = actual.getId() + 1;
 		// The id is zero-based, so the first tip shows as "tip #1".
-		getActionBar_2().setTitle("tip #" + (actual.getId() + 1));
+		getGDActionBar().setTitle("tip #" + (actual.getId() + 1));
 
 		// Cogemos el Textview correspondiente
 		TextView title = (TextView) findViewById(R.id.titleText);

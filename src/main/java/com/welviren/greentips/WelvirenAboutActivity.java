@@ -20,8 +20,8 @@ public class WelvirenAboutActivity extends GDActivity {
 
 		setActionBarContentView(R.layout.about);		
 		// Mail is the only item added, so it is at position 0.
-		getActionBar_2().addItem(ActionBarItem.Type.Mail);
-		getActionBar_2().setTitle("About");
+		getGDActionBar().addItem(ActionBarItem.Type.Mail);
+		getGDActionBar().setTitle("About");
 		
 		ImageView eeaImg = (ImageView) findViewById(R.id.imageView1);
 		eeaImg.setOnClickListener(new View.OnClickListener() {
