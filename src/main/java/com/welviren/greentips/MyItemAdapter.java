@@ -49,8 +49,8 @@ public class MyItemAdapter extends ItemAdapter{
         }
         
         // Same highlighting, applied to the subtitle.
-        TextView title1 = (TextView) v.findViewById(R.id.gd_subtitle);
-        text=title1.getText().toString();
+        TextView subtitle = (TextView) v.findViewById(R.id.gd_subtitle);
+        text=subtitle.getText().toString();
         posIni=text.toLowerCase().indexOf(cad.toLowerCase());
         posFin=posIni+cad.length();
         principio="";
@@ -62,7 +62,7 @@ public class MyItemAdapter extends ItemAdapter{
         	resaltar=text.substring(posIni, posFin);
         	if(posFin<text.length()) fin=text.substring(posFin, text.length());
         	
-        	title1.setText(Html.fromHtml(principio+"<font color=0xAEC44A>"+resaltar+"</font>"+fin));
+        	subtitle.setText(Html.fromHtml(principio+"<font color=0xAEC44A>"+resaltar+"</font>"+fin));
         }
         
 		
