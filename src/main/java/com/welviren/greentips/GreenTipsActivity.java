@@ -20,7 +20,6 @@ import greendroid.widget.item.SubtitleItem;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.LinkedList;
 import java.util.List;
 
 import javax.xml.parsers.ParserConfigurationException;
@@ -89,9 +88,7 @@ public class GreenTipsActivity extends GDListActivity {
        }
        
        //Inicializamos globales y cargamos los tips
-       Globales.tipsList=new LinkedList<TipClass>();
-       // This replaces the empty list assigned just above. ManejadorXML sets each tip's id to the
-       // list size when its title ends.
+       // ManejadorXML sets each tip's id to the list size when its title ends.
        Globales.tipsList=manejador.getTips();
 	}
 	

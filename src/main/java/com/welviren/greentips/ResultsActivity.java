@@ -15,7 +15,6 @@ import greendroid.widget.item.SubtitleItem;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.LinkedList;
 import java.util.List;
 
 import javax.xml.parsers.ParserConfigurationException;
@@ -67,7 +66,6 @@ public class ResultsActivity extends GDListActivity {
        }
        
        //Inicializamos globales y cargamos los tips
-       Globales.tipsList=new LinkedList<TipClass>();
        Globales.tipsList=manejador.getTips();
 	}
 	

@@ -56,7 +56,7 @@ public class SearchableActivity extends GDListActivity {
     	
     	// This reads the field, not the query parameter; here both hold the same value. A missing
     	// QUERY extra throws here.
-    	String cad=this.cad.toString().trim();
+    	String cad=this.cad.trim();
 		
 		if(!cad.equals(""))
 		{

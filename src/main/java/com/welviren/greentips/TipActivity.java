@@ -218,9 +218,9 @@ public class TipActivity extends GDActivity {
 		runTipAnimations();
 
 		// Metro en el menu cual tip estoy
-		int numero = actual.getId() + 1;
 		// The id is zero-based, so the first tip shows as "tip #1".
-		getGDActionBar().setTitle("tip #" + (actual.getId() + 1));
+		int numero = actual.getId() + 1;
+		getGDActionBar().setTitle("tip #" + numero);
 
 		// Cogemos el Textview correspondiente
 		TextView title = (TextView) findViewById(R.id.titleText);
@@ -279,10 +279,8 @@ public class TipActivity extends GDActivity {
 
 		Random r = new Random();
 
-		int i;
-
 		// nextInt returns 0 to size - 1 and may pick the tip already shown.
-		i = r.nextInt(Globales.tipsList.size());
+		int i = r.nextInt(Globales.tipsList.size());
 
 		actual = Globales.tipsList.get(i);
 
